@@ -67,7 +67,7 @@ public class MessageBoxController implements Initializable {
             mComboBox.setVisible(false);
         }
         if (sMessageTextStyle == null) {
-            txtMessage.setStyle("-fx-font-family: Ariel;"
+            txtMessage.setStyle("-fx-font-family: Arial;"
                     + " -fx-font-size: 18px;"
                     + " -fx-font-weight: bold;"
                     + " -fx-text-fill: black;");
