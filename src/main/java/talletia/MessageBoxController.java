@@ -59,7 +59,7 @@ public class MessageBoxController implements Initializable {
         txtMessage.setText(message);
         // The listener is attached before the items are added, so mComboBoxSelectedText always
         // tracks the current selection.
-        mComboBox.getSelectionModel().selectedItemProperty().addListener(effect1ItemSelected);
+        mComboBox.getSelectionModel().selectedItemProperty().addListener(comboBoxItemSelected);
         if(mComboBoxStrings != null) {
             mComboBox.getItems().addAll(mComboBoxStrings);   
             mUserTextField.setVisible(false);
@@ -156,7 +156,7 @@ public class MessageBoxController implements Initializable {
         return mUserTextField.getText();
     }
     
-    public final ChangeListener<String> effect1ItemSelected = new ChangeListener<String>() {
+    public final ChangeListener<String> comboBoxItemSelected = new ChangeListener<String>() {
 
         @Override
         public void changed(ObservableValue<? extends String> observable, String oldValue, String newValue) {
