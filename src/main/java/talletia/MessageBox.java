@@ -138,7 +138,7 @@ public class MessageBox {
             mbController.setMbType(mbType);
             mbController.setComboBoxStrings(mComboBoxStrings);
             fLoader.setController(mbController);
-            AnchorPane myPage = (AnchorPane) fLoader.load();
+            AnchorPane myPage = fLoader.load();
             Scene myScene = new Scene(myPage);
             switch (mbType) {
                 case ERROR:
